@@ -31,7 +31,7 @@ abstract class n_2 : Activity() {
   override fun onBackPressed() = a()
 }
 
-open class r_2(val activity: Activity, val mainComponentName: String, val fabricEnabled: Boolean = false) {
+open class r_2(val activity: Activity, val mainComponentName: String, val fabricEnabled: Boolean) {
   open fun onCreate(savedInstanceState: Bundle?) {
     (activity.application as t_2).b().start(mainComponentName, fabricEnabled)
   }
