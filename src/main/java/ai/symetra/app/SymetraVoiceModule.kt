@@ -101,6 +101,9 @@ class SymetraVoiceModule(
   @ReactMethod
   fun startAudioRecording(promise: Promise) {
     try {
+      // A recording still running is released first, so it does not keep holding the microphone.
+      mediaRecorder?.release()
+      mediaRecorder = null
       // The file name is fixed, so each recording replaces the last one. Deleting it first means a
       // stale clip is never returned.
       outputFile = File(reactContext.cacheDir, "acme_voice_record.m4a")
@@ -133,6 +136,8 @@ class SymetraVoiceModule(
       // The file at this path keeps growing until stopAudioRecording is called.
       promise.resolve(outputFile?.absolutePath)
     } catch (error: Exception) {
+      mediaRecorder?.release()
+      mediaRecorder = null
       promise.reject("RECORD_ERROR", error.message, error)
     }
   }
@@ -140,8 +145,8 @@ class SymetraVoiceModule(
   @ReactMethod
   fun stopAudioRecording(promise: Promise) {
     try {
-      // stop() throws if the recorder captured no valid data. The catch below then drops the
-      // reference.
+      // stop() throws if the recorder captured no valid data. The catch below then releases the
+      // recorder and drops the reference.
       mediaRecorder?.apply {
         stop()
         release()
@@ -164,6 +169,7 @@ class SymetraVoiceModule(
       }
       promise.resolve(result)
     } catch (error: Exception) {
+      mediaRecorder?.release()
       mediaRecorder = null
       promise.reject("RECORD_STOP_ERROR", error.message, error)
     }

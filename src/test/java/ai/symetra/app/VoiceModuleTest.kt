@@ -2,6 +2,7 @@ package ai.symetra.app
 
 import android.content.ComponentName
 import android.content.IntentFilter
+import android.media.MediaRecorder
 import android.os.Bundle
 import android.os.Looper
 import android.speech.RecognitionService
@@ -23,6 +24,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowSpeechRecognizer
 
 @RunWith(RobolectricTestRunner::class)
@@ -103,5 +108,33 @@ class VoiceModuleTest {
     assertEquals("audio/mp4", result["mimeType"])
     assertFalse(stale.exists())
     assertStopResolvesNull()
+  }
+
+  /** stop() throws as with no valid data, prepare() too once failPrepare is set. Counts releases. */
+  @Implements(MediaRecorder::class)
+  class EmptyRecorder : ShadowMediaRecorder() {
+    @Implementation override fun stop(): Unit = throw RuntimeException("stop failed")
+
+    @Implementation override fun prepare() = if (failPrepare) throw RuntimeException("no mic") else super.prepare()
+
+    @Implementation override fun release() = super.release().also { released++ }
+
+    companion object {
+      var released = 0
+      var failPrepare = false
+    }
+  }
+
+  @Test
+  @Config(shadows = [EmptyRecorder::class])
+  fun audioRecordingReleasesTheRecorderItReplacesOrFailsToStop() {
+    call("startAudioRecording")
+    call("startAudioRecording")
+    assertEquals(1, EmptyRecorder.released)
+    assertEquals("RECORD_STOP_ERROR", call("stopAudioRecording").errorCode)
+    assertEquals(2, EmptyRecorder.released)
+    EmptyRecorder.failPrepare = true
+    assertEquals("RECORD_ERROR", call("startAudioRecording").errorCode)
+    assertEquals(3, EmptyRecorder.released)
   }
 }
