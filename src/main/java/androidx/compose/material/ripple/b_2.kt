@@ -14,8 +14,7 @@ import Q0.f_2
 
 import w.c_2
 
-import n8.O_2
-
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -40,7 +39,7 @@ internal class b_2(
      */
     fun c(
         interaction: i_2,
-        scope: O_2,
+        scope: CoroutineScope,
     ) {
         // update the interactions list
         when (interaction) {

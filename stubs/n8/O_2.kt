@@ -1,4 +1,0 @@
-// Stand-in name for kotlinx.coroutines' CoroutineScope.
-package n8
-
-typealias O_2 = kotlinx.coroutines.CoroutineScope
