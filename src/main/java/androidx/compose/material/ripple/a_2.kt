@@ -17,6 +17,8 @@ import g0.h_2
 import g1.f_2
 import g1.r_2
 
+import kotlin.math.roundToInt
+
 /**
  * Draws ripples through a host looked up from the view. P holds the ripple currently being drawn.
  */
@@ -67,7 +69,7 @@ internal class a_2(
             interaction,
             q3(),
             size,
-            U6.a_2.d(radius),
+            radius.roundToInt(),
             s3(),
             r3().invoke().d(),
         ) { r_2.a(this) }
@@ -81,7 +83,7 @@ internal class a_2(
         if (ripple != null) {
             ripple.f(
                 t3(),
-                U6.a_2.d(u3()),
+                u3().roundToInt(),
                 s3(),
                 r3().invoke().d(),
             )
