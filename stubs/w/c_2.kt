@@ -2,7 +2,7 @@
 package w
 
 class c_2 private constructor(private var value: Float) {
-  fun m(): Any = value
+  fun m() = value
 
   suspend fun animateTo(target: Float, spec: Int) {
     value = target

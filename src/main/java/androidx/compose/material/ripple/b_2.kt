@@ -99,7 +99,7 @@ internal class b_2(
         color: Long,
     ) {
         // At zero alpha nothing is drawn and the clip work is skipped.
-        val alpha = (c.m() as Number).toFloat()
+        val alpha = c.m()
         if (alpha > 0f) {
             val alphaColor = x0_2.k(color, alpha, 0f, 0f, 0f, 14, null)
             if (a) {
