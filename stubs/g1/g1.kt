@@ -42,12 +42,12 @@ abstract class Node {
 }
 
 /** A composition local: its value as seen from a node. */
-fun interface Local {
-  fun a(node: Node): Any?
+fun interface Local<T> {
+  fun a(node: Node): T
 }
 
 object f_2 {
-  fun a(node: Node, local: Local) = local.a(node)
+  fun <T> a(node: Node, local: Local<T>) = local.a(node)
 }
 
 object r_2 {

@@ -6,8 +6,6 @@ import F.n_2
 import O0.A0_2
 import O0.F_2
 
-import android.view.View
-
 import androidx.compose.ui.platform.g
 
 import g0.d_2
@@ -43,7 +41,7 @@ internal class a_2(
     private fun A3(): d_2 {
         val current = O
         if (current != null) return current
-        val newRippleHost = g0.j_2.a(g0.j_2.b(f_2.a(this, g()) as View))
+        val newRippleHost = g0.j_2.a(g0.j_2.b(f_2.a(this, g())))
         O = newRippleHost
         return newRippleHost
     }
