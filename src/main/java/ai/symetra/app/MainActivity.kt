@@ -31,7 +31,7 @@ class MainActivity : n_2() {
 
   override fun w0(): r_2 {
     return ReactActivityDelegateWrapper(
-        this@MainActivity,
+        this,
         true,
         object : b_2(this, getMainComponentName(), a_2.a()) {})
   }
